@@ -1,0 +1,22 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.Comparer;
+import com.sap.xscript.core.StringFunction;
+
+class DataTypeList_SortByName extends Comparer {
+    public static final DataTypeList_SortByName singleton = new DataTypeList_SortByName();
+
+    public DataTypeList_SortByName() {
+    }
+
+    /**
+     * Only names are compared. Two distinct types with the same name, such as two list types over
+     * one item, compare as equal.
+     */
+    @Override
+    public int compare(Object left, Object right) {
+        DataType x = Any_as_xscript_data_DataType.cast(left);
+        DataType y = Any_as_xscript_data_DataType.cast(right);
+        return StringFunction.compareTo(x.getName(), y.getName());
+    }
+}
