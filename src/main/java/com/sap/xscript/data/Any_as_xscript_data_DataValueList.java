@@ -1,0 +1,22 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.CastException;
+
+abstract class Any_as_xscript_data_DataValueList {
+
+  /**
+   * A null value is not an instance of DataValueList, so it also throws CastException.
+   */
+  public static DataValueList cast(final Object value)
+  {
+    final DataValueList result;
+    if (value instanceof DataValueList) {
+      result = (DataValueList)value;
+    }
+    else {
+      throw CastException.cannotCast(
+        value, "com.sap.xscript.data.DataValueList");
+    }
+    return result;
+  }
+}

@@ -1,0 +1,22 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.CastException;
+
+abstract class Any_as_xscript_data_GeographyPolygon {
+
+  /**
+   * A null value is not an instance of GeographyPolygon, so it also throws CastException.
+   */
+  public static GeographyPolygon cast(final Object value)
+  {
+    final GeographyPolygon result;
+    if (value instanceof GeographyPolygon) {
+      result = (GeographyPolygon)value;
+    }
+    else {
+      throw CastException.cannotCast(
+        value, "com.sap.xscript.data.GeographyPolygon");
+    }
+    return result;
+  }
+}

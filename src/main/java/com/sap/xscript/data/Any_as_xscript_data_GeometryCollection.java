@@ -1,0 +1,22 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.CastException;
+
+abstract class Any_as_xscript_data_GeometryCollection {
+
+  /**
+   * A null value is not an instance of GeometryCollection, so it also throws CastException.
+   */
+  public static GeometryCollection cast(final Object value)
+  {
+    final GeometryCollection result;
+    if (value instanceof GeometryCollection) {
+      result = (GeometryCollection)value;
+    }
+    else {
+      throw CastException.cannotCast(
+        value, "com.sap.xscript.data.GeometryCollection");
+    }
+    return result;
+  }
+}

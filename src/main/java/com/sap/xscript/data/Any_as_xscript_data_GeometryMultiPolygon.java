@@ -1,0 +1,22 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.CastException;
+
+abstract class Any_as_xscript_data_GeometryMultiPolygon {
+
+  /**
+   * A null value is not an instance of GeometryMultiPolygon, so it also throws CastException.
+   */
+  public static GeometryMultiPolygon cast(final Object value)
+  {
+    final GeometryMultiPolygon result;
+    if (value instanceof GeometryMultiPolygon) {
+      result = (GeometryMultiPolygon)value;
+    }
+    else {
+      throw CastException.cannotCast(
+        value, "com.sap.xscript.data.GeometryMultiPolygon");
+    }
+    return result;
+  }
+}

@@ -1,0 +1,41 @@
+package com.sap.xscript.data;
+
+import com.sap.xscript.core.Ignore;
+import com.sap.xscript.core.ImmutableException;
+
+class EmptyCharStream extends CharStream {
+    public EmptyCharStream() {
+    }
+
+    public @Override String getEntityTag() {
+        return null;
+    }
+
+    public @Override String getMediaType() {
+        return null;
+    }
+
+    /**
+     * Returns the exception without throwing it; the setters throw it.
+     */
+    public ImmutableException immutable() {
+        return ImmutableException.withMessage("CharStream.empty");
+    }
+
+    /**
+     * Always reports end of stream, since this stream has no content.
+     */
+    public @Override int readChar() {
+        return -1;
+    }
+
+    public @Override void setEntityTag(String value) {
+        Ignore.valueOf_nullableString(value);
+        throw immutable();
+    }
+
+    public @Override void setMediaType(String value) {
+        Ignore.valueOf_nullableString(value);
+        throw immutable();
+    }
+}
