@@ -200,12 +200,15 @@ public abstract class NumberParser {
 	}
 	
 	public static int parseInt(String value, int radix) {
-		Assert.isTrue(radix > 2 && radix <= 36, "NumberParser.xs:208:9");
+		Assert.isTrue(radix >= 2 && radix <= 36, "NumberParser.xs:208:9");
 		boolean ok = true;
 		if (radix == 10) {
 			if (!isInt(value)) {
 				throw FormatException.badFormat("int", value);
 			}
+			// isInt also accepts the 0x form, whose digits are hex.
+			if (value.length() > 1 && (value.charAt(1) == 'x' || value.charAt(1) == 'X'))
+				return parseHex(value);
 			final int length = value.length();
 			// MIN_INT is returned directly because its magnitude, 2147483648, does not fit in an
 			// int during accumulation.
