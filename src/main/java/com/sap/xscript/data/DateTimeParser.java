@@ -135,7 +135,7 @@ class DateTimeParser {
 			++i;
 		}
 
-		if (getNanos) {
+		if (getNanos && count != 0) {
 			while (count < 9) {
 				value *= 10;
 				++count;

@@ -87,9 +87,9 @@ public class DecimalValue extends DataValue {
 	/** Returns a Pearson hash value. */
 	public int hashCode()
 	{
-		// Equal values must hash alike, so formatDecimal has to give one string for every pair
-		// that DecimalOperator.equal treats as equal.
-		int result = PearsonHashing.hashString(toString());
+		// Equal values must hash alike, but DecimalOperator.equal ignores the scale (1.0 equals
+		// 1.00) while the text keeps it, so the trailing zeros are stripped before hashing.
+		int result = PearsonHashing.hashString(SchemaFormat.formatDecimal(getValue().stripTrailingZeros()));
 
 		return result;
 	}

@@ -193,8 +193,8 @@ public class GlobalDateTime extends DataValue {
     @Override
     public int hashCode()
     {                            
-        // Hashes the text form, which includes the offset.
-        return PearsonHashing.hashString(toString());
+        // Hashes the normalized text, so instants that equals treats as equal hash alike.
+        return PearsonHashing.hashString(normalize().toString());
     }
 
     public boolean lessEqual(GlobalDateTime other)

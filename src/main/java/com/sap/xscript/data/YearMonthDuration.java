@@ -58,6 +58,8 @@ public class YearMonthDuration extends DataValue {
             if (c == 0) {
                 c = a.my_months - b.my_months;
             }
+            // For negative durations a larger amount is the smaller value.
+            c = my_sign * c;
         }
         return c;
     }
@@ -130,8 +132,8 @@ public class YearMonthDuration extends DataValue {
 
     @Override
     public int hashCode() {
-        // The hash is taken from the text form, which is not normalized.
-        return PearsonHashing.hashString(toString());
+        // Hashes the normalized text, so P14M and P1Y2M, which equals treats as equal, hash alike.
+        return PearsonHashing.hashString(normalize().toString());
     }
 
     public boolean lessEqual(YearMonthDuration other) {
@@ -202,15 +204,19 @@ public class YearMonthDuration extends DataValue {
         }
         dtp.assertNext('P');
         int parse_years = 0;
-        int parse_months;
+        int parse_months = 0;
         int n = dtp.nextNumberP();
-        // The first number is the years only if 'Y' follows it; a months number must then follow.
+        // The first number is the years only if 'Y' follows it; a months number and 'M' may then
+        // follow, so "P1Y" (as toString writes it) reads back.
         if (dtp.lookingAt('Y')) {
             parse_years = n;
-            parse_months = dtp.nextNumberP();
-            dtp.assertNext('M');
+            if (dtp.hasMore()) {
+                parse_months = dtp.nextNumberP();
+                dtp.assertNext('M');
+            }
         } else {
             parse_months = n;
+            dtp.assertNext('M');
         }
         // Any text left over after the duration fails the parse.
         dtp.assertDone();
