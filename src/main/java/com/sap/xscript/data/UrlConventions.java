@@ -73,7 +73,7 @@ public abstract class UrlConventions
       {
          if (i > 0)
             cb.append(",");
-         DataValue dv = keyValues.get(i++);
+         DataValue dv = keyValues.getNullable(i++);
          // Names are written only for composite keys. parseCanonical accepts both forms.
          if (nk != 1)
          {
@@ -341,7 +341,7 @@ public abstract class UrlConventions
                if (keyTokens.length() != keyInfos.length())
                   return null;
 
-               DataValueList keyValues = new DataValueList(keyTokens.length());
+               EntityValue entityValue = EntityValue.ofType(actualType).inSet(entitySet);
                int i = 0;
                for (String keyToken : keyTokens)
                {
@@ -365,20 +365,13 @@ public abstract class UrlConventions
                      propInfo = keyInfos.get(i);
                   
                   dv = parseDataValue(valueText, propInfo.getType(), context);
-                  // The literal null parses to null, so addNullable is needed here.
-                  keyValues.addNullable(dv);
+                  // Each value is set on its own key property, so named keys may come in any
+                  // order. The literal null parses to null.
+                  entityValue.setValue(propInfo, dv);
                   
                   i++;
                }
 
-               // Values are set on key properties in key order, using the position of each token.
-               EntityValue entityValue = EntityValue.ofType(actualType).inSet(entitySet);
-               i = 0;
-               for (PropertyInfo pi : keyInfos)
-               {
-                  dv = keyValues.get(i++);
-                  entityValue.setValue(pi, dv);
-               }
                // Marks the parsed entity as an existing one, not one to be created.
                entityValue.setNew(false);
                return entityValue;
