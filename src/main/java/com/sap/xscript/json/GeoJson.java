@@ -489,7 +489,7 @@ public abstract class GeoJson
 	 */
 	public static DataValue parseObject( final JsonObject geo, final DataType type )
 	{
-		final int tc = type.getCode();
+		int tc = type.getCode();
 		final String geoType = geo.getString("type");
 		int foundTC = 0;
 		if(StringOperator.equal(geoType, "Point"))
@@ -558,7 +558,7 @@ public abstract class GeoJson
 				foundTC = 47;
 			}
 		}
-		else if(StringOperator.equal(geoType, "Collection"))
+		else if(StringOperator.equal(geoType, type.isGeography() ? "GeographyCollection" : "GeometryCollection"))
 		{
 			if(type.isGeography())
 			{
@@ -571,7 +571,9 @@ public abstract class GeoJson
 		}
 
 		// foundTC always comes from the requested type's family, so "Point" asked as code 42 gives
-		// 42 and goes to parseGeometry.
+		// 42 and goes to parseGeometry. The abstract family types (31, 41), as asked for collection
+		// members, take the type found.
+		if(tc == 31 || tc == 41) tc = foundTC;
 		switch(tc)
 		{
 			case 32:

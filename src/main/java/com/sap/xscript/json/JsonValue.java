@@ -284,7 +284,8 @@ public abstract class JsonValue {
 
         response.setTarget(target);
 
-        // Each non-null entry of "details" is read by this same method; null entries are skipped.
+        // Each non-null entry of "details" has the fields of "error" and is read by this same
+        // method, wrapped as {"error": entry}; null entries are skipped.
         if (details != null) {
 
             response.setDetails(new ErrorResponseList());
@@ -297,7 +298,7 @@ public abstract class JsonValue {
 
                 if (detail != null) {
 
-                    response.getDetails().add(JsonValue.errorResponse(detail, context));
+                    response.getDetails().add(JsonValue.errorResponse(new JsonObject().set("error", detail), context));
                 }
             }
         }
@@ -1586,6 +1587,7 @@ public abstract class JsonValue {
                     break;
 
                 case 26:
+                case 27:
                     element = JsonValue.fromString(value.toString());
                     break;
 
