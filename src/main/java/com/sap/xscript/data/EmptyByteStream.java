@@ -25,7 +25,7 @@ class EmptyByteStream extends ByteStream {
     /**
      * Always reports end of stream, since this stream has no content.
      */
-    public int readChar() {
+    public @Override int readByte() {
         return -1;
     }
 

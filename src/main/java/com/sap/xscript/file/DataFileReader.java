@@ -5,6 +5,7 @@ import com.sap.xscript.core.ByteFunction;
 import com.sap.xscript.core.CharBuffer;
 import com.sap.xscript.core.Ignore;
 import com.sap.xscript.core.IntFunction;
+import com.sap.xscript.core.IntMath;
 import com.sap.xscript.core.RuntimeIOException;
 import com.sap.xscript.data.ByteStream;
 
@@ -87,7 +88,7 @@ public class DataFileReader extends ByteStream {
         if (size < 1) {
             throw FileException.withMessage(CharBuffer.append2(CharBuffer.append2("Bad read length (", IntFunction.toString(size)), ")"));
         }
-        ByteBuffer bytes = new ByteBuffer(size);
+        ByteBuffer bytes = new ByteBuffer(IntMath.min(100, size));
         int count = 0;
         while (count < size) {
             int b = readByte();

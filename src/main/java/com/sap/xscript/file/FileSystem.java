@@ -248,7 +248,7 @@ public abstract class FileSystem {
         String result = file;
 
         // Relative names are placed under the app's internal files directory.
-        if (!new File(result).isAbsolute()) {
+        if (!new File(result).isAbsolute() && result.indexOf("${InternalFiles}") == -1 && result.indexOf("${ExternalFiles}") == -1) {
             Context context = AndroidSystem.getRequiredContext();
             File dirFile = context.getFilesDir();
             String filesDir = dirFile.getPath();

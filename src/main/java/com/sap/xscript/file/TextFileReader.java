@@ -3,6 +3,7 @@ package com.sap.xscript.file;
 import com.sap.xscript.core.CharBuffer;
 import com.sap.xscript.core.CheckProperty;
 import com.sap.xscript.core.IntFunction;
+import com.sap.xscript.core.IntMath;
 import com.sap.xscript.data.CharStream;
 import com.sap.xscript.data.StringList;
 
@@ -15,6 +16,11 @@ public class TextFileReader extends CharStream {
      * Kept only for the file name shown in error messages.
      */
     private String my_file = "";
+
+    /**
+     * A character given back by undoRead, or the low surrogate of a 4-byte sequence; -1 when none.
+     */
+    private int my_undone = -1;
 
     // *******************************************************************************
     //
@@ -84,6 +90,11 @@ public class TextFileReader extends CharStream {
         // Decodes one UTF-8 sequence and returns -1 at end of file. The lead byte's high nibble
         // selects the length: 12 or 13 means two bytes, 14 means three. Each following byte must
         // have the form 10xxxxxx, so divided by 0x40 it must equal 2.
+        int undone = my_undone;
+        if (undone != -1) {
+            my_undone = -1;
+            return undone;
+        }
         DataFileReader reader = getMy_reader();
         int c0 = reader.readByte();
         int result;
@@ -130,10 +141,13 @@ public class TextFileReader extends CharStream {
                 if (c1 / 0x40 != 2 || c2 / 0x40 != 2 || c3 / 0x40 != 2) {
                     badUTF8();
                 }
-                result = (c0 & 0x7) * 0x40 * 0x40 * 0x40 +
+                int code = (c0 & 0x7) * 0x40 * 0x40 * 0x40 +
                         (c1 & 0x3f) * 0x40 * 0x40 +
                         (c2 & 0x3f) * 0x40 +
                         (c3 & 0x3f);
+                // A char holds one UTF-16 unit: the high surrogate now, the low one next.
+                my_undone = Character.lowSurrogate(code);
+                result = Character.highSurrogate(code);
             }
         }
 
@@ -227,7 +241,7 @@ public class TextFileReader extends CharStream {
             throw FileException.withMessage("Bad read length (" + IntFunction.toString(count) + ")");
         }
 
-        CharBuffer result = new CharBuffer(count);
+        CharBuffer result = new CharBuffer(IntMath.min(100, count));
         for (int i = 0; i < count; ++i) {
             int c = readChar();
             if (c == -1) {
@@ -242,6 +256,15 @@ public class TextFileReader extends CharStream {
         }
 
         return result.toString();
+    }
+
+    /**
+     * Gives c back, so the next readChar returns it again; the JSON and XML readers push back the
+     * character that ends a token.
+     */
+    @Override
+    public void undoRead(char c) {
+        my_undone = c;
     }
 
     private void setMy_reader(DataFileReader value) {

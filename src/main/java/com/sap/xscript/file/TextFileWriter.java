@@ -188,7 +188,7 @@ public class TextFileWriter extends CharStream {
             String input = text;
             int derived_length = IntMath.min(length, input.length() - offset);
             if (offset != 0 || derived_length != input.length()) {
-                input = StringFunction.substring(input, offset, derived_length - offset);
+                input = StringFunction.substring(input, offset, offset + derived_length);
             }
 
             buffer.append(input);
