@@ -458,14 +458,15 @@ public abstract class AtomValue {
     }
     String idValue = NullableString.getValue(id);
     XmlElement entityRef;
-    // Version code 400 or higher writes an m:ref element with a fixed context URL. Lower versions
+    // Version code 400 or higher writes an m:ref element with a fixed context URL and the reference
+    // in its id attribute, as parseLink reads it. Lower versions
     // write a d:uri element with the reference as its text.
     if (context.getVersionCode() >= 400) {
       String contextURL = "http://host/service/$metadata#$ref";
       entityRef = XmlElement.withName("m:ref")
               .addAttribute("xmlns:m", "http://docs.oasis-open.org/odata/ns/metadata")
               .addAttribute("m:context", contextURL)
-              .addText(idValue);
+              .addAttribute(ID, idValue);
     } else {
       entityRef = XmlElement.withName("d:uri")
         .addAttribute("xmlns:d", "http://schemas.microsoft.com/ado/2007/08/dataservices")

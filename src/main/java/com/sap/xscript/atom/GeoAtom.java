@@ -435,6 +435,34 @@ public abstract class GeoAtom {
         return srsName != null ? NullableString.getValue(srsName) : CharBuffer.append2("http://www.opengis.net/def/crs/EPSG/0/", IntFunction.toString(srsCode));
     }
     
+    /**
+     * The member elements of the first geometryMembers under geo, as formatMultiGeography and
+     * formatMultiGeometry write them.
+     */
+    private static XmlElementList members(final XmlElement geo) {
+        final XmlElement members = findOne(geo, "geometryMembers");
+        if (members == null) {
+            throw cannotParse(geo);
+        }
+        return members.getElements();
+    }
+    
+    /**
+     * The type name of a collection member from its GML name, for example "MultiCurve" in family
+     * "Geometry" gives "GeometryMultiLineString".
+     */
+    private static String memberType(final String family, final XmlElement member) {
+        final String name = member.getLocalName();
+        if (StringOperator.equal(name, MULTI_CURVE)) {
+            return CharBuffer.append2(family, MULTI_LINE_STRING);
+        } else if (StringOperator.equal(name, MULTI_SURFACE)) {
+            return CharBuffer.append2(family, MULTI_POLYGON);
+        } else if (StringOperator.equal(name, "MultiGeometry")) {
+            return CharBuffer.append2(family, "Collection");
+        }
+        return CharBuffer.append2(family, name);
+    }
+    
     public static DataValue parse(final XmlElement geo, final DataType type) {
         int tc = type.getCode();
         // The type attribute, not the element name, decides the concrete type. An "Edm." prefix is
@@ -549,14 +577,14 @@ public abstract class GeoAtom {
     
     private static GeographyValueList parseGeographyValueList(final XmlElement geo) {
         final GeographyValueList list = new GeographyValueList();
-        final XmlElementList elementList = geo.getElements();
+        final XmlElementList elementList = members(geo);
         final int elementCount = elementList.length();
         for (int elementIndex = 0; elementIndex < elementCount; elementIndex++) {
             final XmlElement element = elementList.get(elementIndex);
-            // Each member is wrapped on its own in a new element named like geo, then parsed
-            // against the generic code 31 so that any concrete geography subtype passes the type
-            // check in parse.
-            final XmlElement wrapped = XmlElement.withName(geo.getName()).addElement(element);
+            // Each member is wrapped on its own in a new element named like geo, typed after the
+            // member, then parsed against the generic code 31 so that any concrete geography
+            // subtype passes the type check in parse.
+            final XmlElement wrapped = XmlElement.withName(geo.getName()).addAttribute("type", memberType("Geography", element)).addElement(element);
             final DataValue gv = parse(wrapped, DataType.forCode(31));
             // A result outside the geography family is rejected with UndefinedException.
             if (!(gv instanceof GeographyValue)) {
@@ -599,13 +627,13 @@ public abstract class GeoAtom {
     
     private static GeometryValueList parseGeometryValueList(final XmlElement geo) {
         final GeometryValueList list = new GeometryValueList();
-        final XmlElementList elementList = geo.getElements();
+        final XmlElementList elementList = members(geo);
         final int elementCount = elementList.length();
         for (int elementIndex = 0; elementIndex < elementCount; elementIndex++) {
             final XmlElement element = elementList.get(elementIndex);
             // Same scheme as the geography list, with the generic code 41 so any concrete geometry
             // subtype is accepted.
-            final XmlElement wrapped = XmlElement.withName(geo.getName()).addElement(element);
+            final XmlElement wrapped = XmlElement.withName(geo.getName()).addAttribute("type", memberType("Geometry", element)).addElement(element);
             final DataValue gv = parse(wrapped, DataType.forCode(41));
             if (!(gv instanceof GeometryValue)) {
                 throw new UndefinedException();

@@ -77,8 +77,8 @@ public class DataValueList
 			int n = a.length();
 			if (n == b.length()) {
 				for (int i = 0 ;i < n ;++i) {
-					DataValue x = a.get(i);
-					DataValue y = b.get(i);
+					DataValue x = a.getNullable(i);
+					DataValue y = b.getNullable(i);
 					if (!DataEquality.singleton.equal(x, y)) {
 						result = false;
 						break;
