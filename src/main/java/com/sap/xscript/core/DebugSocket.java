@@ -6,7 +6,8 @@ import java.net.Socket;
 
 /**
  * TCP client connection that DebugConsole sends its lines to. send writes one line and ends it
- * with '\n'. I/O failures throw RuntimeIOException.
+ * with '\n'; a failed send closes the connection and later sends are dropped. Other I/O failures
+ * throw RuntimeIOException.
  */
 class DebugSocket
 {
@@ -53,7 +54,13 @@ class DebugSocket
         }
         catch( IOException ex )
         {
-            throw new RuntimeIOException(ex);
+            try
+            {
+                socket.close();
+            }
+            catch( IOException ignored )
+            {
+            }
         }
     }
 }

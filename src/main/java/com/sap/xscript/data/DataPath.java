@@ -155,13 +155,13 @@ public class DataPath extends DataValue
     }
 
     /**
-     * If the parent path's declared type lists child, the result is a typed child built through
-     * get, which also runs check. Any other name becomes an unchecked dynamic child.
+     * If this path's declared type lists child, the result is a typed child built through get,
+     * which also runs check. Any other name becomes an unchecked dynamic child.
      */
     public DataPath getDynamic(String child)
     {
-        if (getParentPath() != null && getParentPath().getDefinedProperty() != null) {
-            DataType type = getParentPath().getDefinedProperty().getType();
+        if (getDefinedProperty() != null) {
+            DataType type = getDefinedProperty().getType();
             if (type.isComplex()) {
                 ComplexType complexType = Any_as_xscript_data_ComplexType.cast(type);
                 PropertyInfo property = complexType.getPropertyMap().get(child);

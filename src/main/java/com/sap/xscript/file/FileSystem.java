@@ -247,35 +247,10 @@ public abstract class FileSystem {
     public static String resolveName(String file) {
         String result = file;
 
-        // Relative names are placed under the app's internal files directory.
-        if (!new File(result).isAbsolute() && result.indexOf("${InternalFiles}") == -1 && result.indexOf("${ExternalFiles}") == -1) {
-            Context context = AndroidSystem.getRequiredContext();
-            File dirFile = context.getFilesDir();
-            String filesDir = dirFile.getPath();
-            result = filesDir + "/" + result;
-        } else if (result.indexOf("${InternalFiles}") != -1) {
-            Context context = AndroidSystem.getRequiredContext();
-            File dirFile = context.getFilesDir();
-            String filesDir = dirFile.getPath();
-            result = result.replace("${InternalFiles}", filesDir);
-        } else if (result.indexOf("${ExternalFiles}") != -1) {
-            Context context = AndroidSystem.getRequiredContext();
-
-            // Fall back to a package directory on external storage if no external files directory is available
-            File filesDirFile = context.getExternalFilesDir(null);
-            String filesDir;
-            if (filesDirFile != null) {
-                filesDir = filesDirFile.getPath();
-            } else {
-                String externalStorageDir = Environment.getExternalStorageDirectory().getPath();
-                filesDir = externalStorageDir + "/" + context.getPackageName() + "/files";
-            }
-            result = result.replace("${ExternalFiles}", filesDir);
-        }
-
-        // Any remaining "${name}" is replaced by the environment variable of that name. After a
-        // replacement the search restarts at the same index, so text inserted from the value is
-        // scanned as well.
+        // Each "${name}" is replaced by the environment variable of that name before the relative
+        // test below, so a variable holding an absolute path stays absolute. After a replacement
+        // the search restarts at the same index, so text inserted from the value is scanned as
+        // well.
         for (int startIndex = 0; ; ) {
             int startMatch = result.indexOf("${", startIndex);
             if (startMatch == -1) {
@@ -301,6 +276,32 @@ public abstract class FileSystem {
                 // Skip over the unknown variable
                 startIndex = endMatch + 1;
             }
+        }
+
+        // Relative names are placed under the app's internal files directory.
+        if (!new File(result).isAbsolute() && result.indexOf("${InternalFiles}") == -1 && result.indexOf("${ExternalFiles}") == -1) {
+            Context context = AndroidSystem.getRequiredContext();
+            File dirFile = context.getFilesDir();
+            String filesDir = dirFile.getPath();
+            result = filesDir + "/" + result;
+        } else if (result.indexOf("${InternalFiles}") != -1) {
+            Context context = AndroidSystem.getRequiredContext();
+            File dirFile = context.getFilesDir();
+            String filesDir = dirFile.getPath();
+            result = result.replace("${InternalFiles}", filesDir);
+        } else if (result.indexOf("${ExternalFiles}") != -1) {
+            Context context = AndroidSystem.getRequiredContext();
+
+            // Fall back to a package directory on external storage if no external files directory is available
+            File filesDirFile = context.getExternalFilesDir(null);
+            String filesDir;
+            if (filesDirFile != null) {
+                filesDir = filesDirFile.getPath();
+            } else {
+                String externalStorageDir = Environment.getExternalStorageDirectory().getPath();
+                filesDir = externalStorageDir + "/" + context.getPackageName() + "/files";
+            }
+            result = result.replace("${ExternalFiles}", filesDir);
         }
 
         // Names are written with "/" throughout, so it is mapped to the platform separator before

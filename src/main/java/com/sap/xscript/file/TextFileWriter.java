@@ -90,8 +90,9 @@ public class TextFileWriter extends CharStream {
      */
     private void maybeWrite(CharBuffer buffer) {
         // Text is written out once 200 characters are pending, so a single append may leave up to
-        // 199 characters in memory.
-        if (buffer.getLength() >= 200) {
+        // 199 characters in memory. A trailing high surrogate waits for its low half.
+        int n = buffer.getLength();
+        if (n >= 200 && !Character.isHighSurrogate(buffer.get(n - 1))) {
             forceWrite(buffer);
         }
     }

@@ -251,7 +251,7 @@ public abstract class JsonValue {
 
     private static void deepInsert(JsonObject map, PropertyInfo pi, DataValue dv, DataContext context) {
 
-        expandChildren(map, pi, dv, context, false);
+        expandChildren(map, pi, dv, context, true);
     }
 
     public static ErrorResponse errorResponse(final JsonElement document, final DataContext context) {

@@ -249,7 +249,7 @@ public class XmlElement extends XmlNode
         {
             // get the next item
             XmlAttribute a = a_list.get(a_index);
-            if (StringOperator.equal(a.getName(), name.getLocalName()))
+            if (StringOperator.equal(a.getName(), name.getFullName()))
             {
                 a.setValue(value);
                 return this;

@@ -159,4 +159,25 @@ public class DebugConsoleTest
         assertEquals(5, lines.length);
         dir.delete();
     }
+
+    @Test
+    public void closedListenerDropsTheSocketAndLoggingGoesOn() throws Exception
+    {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")))
+        {
+            DebugConsole.startCapture();
+            DebugConsole.connect("127.0.0.1", server.getLocalPort());
+            server.accept().close();
+            DebugConsole.info("line 0");
+            Thread.sleep(100);
+            DebugConsole.info("line 1");
+            DebugConsole.disconnect();
+            DebugConsole.info("after");
+        }
+        String[] lines = captured();
+        assertEquals(3, lines.length);
+        assertTrue(lines[0], lines[0].endsWith(T + "line 0"));
+        assertTrue(lines[1], lines[1].endsWith(T + "line 1"));
+        assertTrue(lines[2], lines[2].endsWith(T + "after"));
+    }
 }

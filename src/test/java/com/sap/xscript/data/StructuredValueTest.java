@@ -195,6 +195,7 @@ public class StructuredValueTest {
         assertEquals("a%20b/c", DataPath.ofDynamic("a b").getDynamic("c").urlString());
         assertEquals(Arrays.asList("Home", "City"), path.getPathSegments().toGeneric());
         assertSame(home, path.getRootProperty());
+        assertSame(city, DataPath.of(home).getDynamic("City").getDefinedProperty());
         assertThrows(RuntimeException.class, () -> DataPath.of(home).get(name));
         assertThrows(DataQueryException.class, () -> DataPath.of(name).get(city));
         EntityValue entity = EntityValue.ofType(product);

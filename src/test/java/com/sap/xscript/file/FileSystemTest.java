@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.sap.xscript.core.AndroidSystem;
+import com.sap.xscript.data.CharStream;
 import com.sap.xscript.data.StringList;
 
 import java.io.File;
@@ -66,6 +67,7 @@ public class FileSystemTest {
         // Environment variables are replaced wherever they stand; unknown names stay as written.
         assertEquals(canonical("/v/" + System.getenv("PATH") + "/w"), FileSystem.resolveName("/v/${PATH}/w"));
         assertEquals(canonical(files + "/${NO_SUCH_J1516}/a"), FileSystem.resolveName("${NO_SUCH_J1516}/a"));
+        assertEquals(canonical(System.getenv("HOME") + "/d.txt"), FileSystem.resolveName("${HOME}/d.txt"));
         assertEquals(canonical(files), FileSystem.parentDirectory("z.txt"));
         assertEquals("z.txt", FileSystem.unqualifiedName("${InternalFiles}/z.txt"));
     }
@@ -101,6 +103,11 @@ public class FileSystemTest {
         a.writeChar('\ude00');
         a.close();
         assertEquals(longText + "789234\u00e9\n\ud83d\ude00", TextFileReader.readFile("t.txt"));
+        // A pair split at the 200th pending character is still written whole.
+        String pair = longText.substring(0, 199) + "\ud83d\ude00z";
+        TextFileWriter.writeFile("p.txt", pair);
+        CharStream.fromFile("p.txt").copyToFile("q.txt");
+        assertEquals(pair, TextFileReader.readFile("q.txt"));
 
         // Parsers push back the character that ends a token.
         TextFileReader r = TextFileReader.open("t.txt");

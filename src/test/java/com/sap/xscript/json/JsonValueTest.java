@@ -209,6 +209,15 @@ public class JsonValueTest {
         } catch (JsonException ex) {
             assertTrue(ex.getMessage().startsWith("Expected entity list type"));
         }
+        // deep insert: new children go inline, existing ones are bound
+        PropertyInfo related = prop(itemType, "Related", DataType.listOf(itemType));
+        EntityValue existing = item(3).inSet(items);
+        existing.setNew(false);
+        EntityValue parent = item(1);
+        parent.setEntityList(related, new EntityValueList().withType(DataType.listOf(itemType)).add(item(8)).add(existing));
+        JsonObject deep = (JsonObject) JsonValue.fromEntity(parent, context);
+        assertEquals(1, deep.getArray("Related").length());
+        assertEquals("[\"Items(3)\"]", JsonElement.format(deep.get("Related@odata.bind")));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class XmlParserTest
         CharBuffer b = new CharBuffer();
         w.appendTo(b, 0);
         assertEquals("<p:w k=\"2\">\n  <!-- c -->\n  <q>t</q>\n  <r/>\n</p:w>\n", b.toString());
+        assertEquals("<r m:type=\"B\"/>", XmlElement.parse("<r m:type=\"A\"/>").setAttributeWithQName(XmlName.parse("m:type"), "B").toString());
 
         // Streaming: children are pulled one at a time after the root start tag.
         XmlParser p = XmlParser.startDocument(CharStream.fromString("<f><e>1</e><!--c--><e>2</e></f>"), false);
