@@ -211,7 +211,7 @@ public abstract class AtomValue {
   }
   
   private static void deepInsert(XmlElement entry, PropertyInfo pi, DataValue dv, DataContext context, EntityValue parent) {
-    expandChildren(entry, pi, dv, context, parent, false);
+    expandChildren(entry, pi, dv, context, parent, true);
   }
 
   /**
@@ -655,6 +655,7 @@ public abstract class AtomValue {
                 String atomChild = customPath.getAtomChild();
                 if (atomChild != null) {
                   XmlElement parent = entry.getElement(customPath.getAtomElement());
+                  boolean isNewParent = parent == null;
                   if (parent == null) {
                     parent = XmlElement.withName(customPath.getAtomElement());
                   }
@@ -662,7 +663,9 @@ public abstract class AtomValue {
                   XmlElement child = XmlElement.withName(atomChild);
                   fromValue(child, dv, context);
                   parentElement.addElement(child);
-                  entry.addElement(parentElement);
+                  if (isNewParent) {
+                    entry.addElement(parentElement);
+                  }
                   cpValue = child;
                 } else {
                   XmlElement header = XmlElement.withName(customPath.getAtomElement());
