@@ -213,7 +213,7 @@ public abstract class ListFunction {
 		final int n = value.size();
 		if (start < 0 || start > n || end < 0 || end > n)
 			throw new ListIndexException();
-		ArrayList<T> result = new ArrayList<T>(end - start);
+		ArrayList<T> result = new ArrayList<T>(Math.max(end - start, 0));
 		if (start < end)
 			result.addAll(value.subList(start, end));
 		return result;
