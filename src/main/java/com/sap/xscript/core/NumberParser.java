@@ -257,7 +257,7 @@ public abstract class NumberParser {
 			if (negative) {
 				result = -result;
 			}
-			ok = result >= (double) Integer.MIN_VALUE && result <= Integer.MAX_VALUE;
+			ok = length > ((negative) ? 1 : 0) && result >= (double) Integer.MIN_VALUE && result <= Integer.MAX_VALUE;
 		}
 		if (!ok) {
 			throw FormatException.badFormat("int (radix " + IntFunction.toString(radix) + ")", value);
