@@ -1,12 +1,12 @@
 package com.sap.xscript.csdl;
 
 /**
- * Bit flags to be combined with bitwise OR. The ALL values are masks: 63 = 1+2+4+8+16+32 and 255 =
- * every bit from 1 through 128.
+ * Bit flags to be combined with bitwise OR. The ALL values are masks: 56 = 8+16+32 (the reference bits)
+ * and 192 = 64+128 (the annotation bits).
  */
 public abstract class CsdlOption {
-    public static final int IGNORE_ALL_ANNOTATIONS = 255;
-    public static final int IGNORE_ALL_REFERENCES = 63;
+    public static final int IGNORE_ALL_ANNOTATIONS = 192;
+    public static final int IGNORE_ALL_REFERENCES = 56;
     public static final int IGNORE_EDM_ANNOTATIONS = 64;
     public static final int IGNORE_EXTERNAL_REFERENCES = 8;
     public static final int IGNORE_INTERNAL_REFERENCES = 16;
