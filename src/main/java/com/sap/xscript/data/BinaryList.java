@@ -209,7 +209,8 @@ public class BinaryList extends ListBase implements Iterable<byte[]>
     // n counts the parts already produced. Stopping at limit - 1 leaves room for the remainder to
     // become the last part.
     while ((n + 1) < limit) {
-      final int e = BinaryFunction.indexOf(value, sep, pos);
+      final int e = (sep.length == 0) ? (((pos + 1) < value.length) ? (pos + 1) : -1) :
+        BinaryFunction.indexOf(value, sep, pos);
       if (e == -1) { break; }
       final byte[] part = BinaryFunction.slice(value, pos, e);
       result.add(part);
