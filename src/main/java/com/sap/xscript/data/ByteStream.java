@@ -27,18 +27,30 @@ public abstract class ByteStream extends StreamBase
 		ByteStream target = toFile(file);
 		final int bufferSize = 200;
 		ByteBuffer buffer = new ByteBuffer(bufferSize);
-		for (;;)
+		try
 		{
-			int n = read(buffer, bufferSize);
-			if (n == 0)
+			for (;;)
 			{
-				break;
+				int n = read(buffer, bufferSize);
+				if (n == 0)
+				{
+					break;
+				}
+				target.write(buffer);
+				buffer.clear();
 			}
-			target.write(buffer);
-			buffer.clear();
 		}
-		target.close();
-		close();
+		finally
+		{
+			try
+			{
+				target.close();
+			}
+			finally
+			{
+				close();
+			}
+		}
 	}
 	
 	public static ByteStream fromBinary(byte[] data)
