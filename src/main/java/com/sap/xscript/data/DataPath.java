@@ -52,7 +52,8 @@ public class DataPath extends DataValue
     /**
      * Throws DataQueryException when the owning type is not a StructureType, or when the property
      * looked up by child's name fails the hasValue test against child. The owning type is this
-     * node's declared property, or the parent's declared property if this node has none.
+     * node's declared property, or the parent's declared property if this node has none. When
+     * neither is declared, as under a dynamic step, nothing is checked.
      */
     private void check(PropertyInfo child)
     {
@@ -67,7 +68,7 @@ public class DataPath extends DataValue
                 throw DataQueryException.withMessage(CharBuffer.append5("Start property '", getDefinedProperty().getName(), "' does not have a child property '", child.getName(), "."));
             }
 
-        } else {
+        } else if (getParentPath() != null && getParentPath().getDefinedProperty() != null) {
             DataType parentType = getParentPath().getDefinedProperty().getType();
             if (!(parentType instanceof StructureType)) {
                 throw DataQueryException.withMessage(CharBuffer.append5("Parent property '", getParentPath().getDefinedProperty().getName(), "' does not have a complex or entity type, so cannot be used as a parent of child property '", child.getName(), "."));
