@@ -29,8 +29,9 @@ public class EnumValue extends DataValue
 
     public static int compare(EnumValue x, EnumValue y)
     {
-        long c = x.longValue() - y.longValue();
-        return c < 0L ? -1 : (c == 0L ? 0 : 1);
+        long a = x.longValue();
+        long b = y.longValue();
+        return a < b ? -1 : (a == b ? 0 : 1);
     }
 
     /**
