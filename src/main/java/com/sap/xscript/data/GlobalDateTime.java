@@ -297,7 +297,7 @@ public class GlobalDateTime extends DataValue {
         Assert.isTrue(month >= 1 && month <= 12, "CalendarTypes.xs:1813:9");
         Assert.isTrue(day >= 1 && day <= DateNumber.daysInMonth(year, month), "CalendarTypes.xs:1814:9");
         Assert.isTrue(hour >= 0 && hour <= 23, "CalendarTypes.xs:1815:9");
-        Assert.isTrue(minute >= 0 && minute <= 60, "CalendarTypes.xs:1816:9");
+        Assert.isTrue(minute >= 0 && minute <= 59, "CalendarTypes.xs:1816:9");
         Assert.isTrue(second >= 0 && second <= 60, "CalendarTypes.xs:1817:9");
         Assert.isTrue(nano >= 0 && nano <= 999999999, "CalendarTypes.xs:1818:9");
         // _new1 takes second and offset before month; keep this order when editing calls.
