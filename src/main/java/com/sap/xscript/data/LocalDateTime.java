@@ -243,7 +243,7 @@ public class LocalDateTime extends DataValue
         Assert.isTrue(month >= 1 && month <= 12, "CalendarTypes.xs:1136:9");
         Assert.isTrue(day >= 1 && day <= DateNumber.daysInMonth(year, month), "CalendarTypes.xs:1137:9");
         Assert.isTrue(hour >= 0 && hour <= 23, "CalendarTypes.xs:1138:9");
-        Assert.isTrue(minute >= 0 && minute <= 60, "CalendarTypes.xs:1139:9");
+        Assert.isTrue(minute >= 0 && minute <= 59, "CalendarTypes.xs:1139:9");
         Assert.isTrue(second >= 0 && second <= 60, "CalendarTypes.xs:1140:9");
         Assert.isTrue(nano >= 0 && nano <= 999999999, "CalendarTypes.xs:1141:9");
         // _new1 takes second before month, so the arguments are passed in that order.
