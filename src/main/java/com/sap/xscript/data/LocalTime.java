@@ -142,7 +142,7 @@ public class LocalTime extends DataValue {
    */
   public static LocalTime of(int hour, int minute, int second, int nano) {
     Assert.isTrue(hour >= 0 && hour <= 23, "CalendarTypes.xs:640:9");
-    Assert.isTrue(minute >= 0 && minute <= 60, "CalendarTypes.xs:641:9");
+    Assert.isTrue(minute >= 0 && minute <= 59, "CalendarTypes.xs:641:9");
     Assert.isTrue(second >= 0 && second <= 60, "CalendarTypes.xs:642:9");
     Assert.isTrue(nano >= 0 && nano <= 999999999, "CalendarTypes.xs:643:9");
     return create((byte)second, (byte)hour, (byte)minute, nano);
