@@ -330,7 +330,7 @@ public abstract class NumberValue {
             case 14:
                 value1 = UnsignedShort.of(-UnsignedShort.getInt(value)); break;
             default:
-                value1 = DoubleValue.of(DoubleValue.getDouble(value)); break;
+                value1 = DoubleValue.of(-DoubleValue.getDouble(value)); break;
         }
         return value1;
     }
