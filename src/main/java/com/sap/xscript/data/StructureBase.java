@@ -1524,6 +1524,7 @@ public abstract class StructureBase extends DataValue
     */
     public void setLocalDate(final PropertyInfo pi, LocalDate value)
     {
+        this.checkNotNullable(value,"setLocalDate");
         this.setValue(pi,value);
     }
     
