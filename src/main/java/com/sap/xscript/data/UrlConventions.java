@@ -616,7 +616,7 @@ public abstract class UrlConventions
 
    /**
     * Takes the text between the first and last quote, percent-decodes it, then undoubles quotes.
-    * Text with no quote is returned as is.
+    * Text with fewer than two quotes is returned as is.
     */
    private static String removeQuotesFrom(String text)
    {
@@ -624,7 +624,7 @@ public abstract class UrlConventions
       int last = StringFunction.lastIndexOf(text, "'");
       String ret;
       
-      if (first != -1 && last != -1)
+      if (first != -1 && last > first)
       {
          String s = StringFunction.substring(text, first + 1, last);
          ret = StringFunction.replaceAll(StringFunction.percentDecode(s), "''", "'");
