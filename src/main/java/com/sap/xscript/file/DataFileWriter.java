@@ -56,11 +56,14 @@ public class DataFileWriter extends ByteStream {
      */
     @Override
     public void close() {
-        flush();
         try {
-            output.close();
-        } catch (IOException ex) {
-            throw FileException.withCause(new RuntimeIOException(ex));
+            flush();
+        } finally {
+            try {
+                output.close();
+            } catch (IOException ex) {
+                throw FileException.withCause(new RuntimeIOException(ex));
+            }
         }
     }
 
