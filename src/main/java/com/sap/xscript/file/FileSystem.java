@@ -28,21 +28,25 @@ public abstract class FileSystem {
         createParentFor(target);
         final int bufferSize = 65536;
         final DataFileReader reader = DataFileReader.open(source).withBufferSize(bufferSize);
-        final DataFileWriter writer = DataFileWriter.open(target).withBufferSize(bufferSize);
+        try {
+            final DataFileWriter writer = DataFileWriter.open(target).withBufferSize(bufferSize);
+            try {
+                // readBinary returns null once the source is used up, and each chunk is written
+                // before the next is read. This means at most one chunk of 64 KiB is held in memory.
+                while (true) {
+                    byte[] buffer = reader.readBinary(bufferSize);
+                    if (buffer == null) {
+                        break;
+                    }
 
-        // readBinary returns null once the source is used up, and each chunk is written before the
-        // next is read. This means at most one chunk of 64 KiB is held in memory.
-        while (true) {
-            byte[] buffer = reader.readBinary(bufferSize);
-            if (buffer == null) {
-                break;
+                    writer.writeBinary(buffer);
+                }
+            } finally {
+                writer.close();
             }
-
-            writer.writeBinary(buffer);
+        } finally {
+            reader.close();
         }
-
-        reader.close();
-        writer.close();
     }
 
     /**
