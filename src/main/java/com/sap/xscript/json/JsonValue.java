@@ -1997,7 +1997,7 @@ public abstract class JsonValue {
 
                                     if (version >= 400) {
 
-                                        String uri = map.getNullableString(CharBuffer.append3(pi.getName(), "@", AT_ODATA_NAVIGATION_LINK));
+                                        String uri = map.getNullableString(CharBuffer.append2(pi.getName(), AT_ODATA_NAVIGATION_LINK));
 
                                         // A navigation-link annotation takes priority over inline
                                         // content. The entity becomes deferred with that read
@@ -2096,7 +2096,7 @@ public abstract class JsonValue {
 
                                     if (version >= 400) {
 
-                                        String uri = map.getNullableString(CharBuffer.append3(pi.getName(), "@", AT_ODATA_NAVIGATION_LINK));
+                                        String uri = map.getNullableString(CharBuffer.append2(pi.getName(), AT_ODATA_NAVIGATION_LINK));
 
                                         if (uri != null) {
 
