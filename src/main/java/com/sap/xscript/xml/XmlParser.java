@@ -79,6 +79,13 @@ public class XmlParser
 				{
 					if (readMatch('?', false))
 					{
+						// Pending text is stored before the processing instruction, which
+						// reuses the buffer.
+						if ($b.getLength() != 0)
+						{
+							$element.addText($b.toString());
+							$b.clear();
+						}
 						String $xmlPI = readXmlPI();
 						$b.clear();
 						// An xml declaration is accepted only once, only before the root, and
