@@ -344,7 +344,8 @@ public class StringList extends ListBase implements Iterable<String>
         int n = 0;
         while( n + 1 < limit )
         {
-            int foundPos = StringFunction.indexOf( value, separator, startPos );
+            int foundPos = ( separator.length() == 0 ) ? ( ( startPos + 1 < value.length() ) ? startPos + 1 : -1 ) :
+                StringFunction.indexOf( value, separator, startPos );
 
             if( foundPos == -1 )
             {
