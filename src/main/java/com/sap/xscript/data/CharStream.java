@@ -76,15 +76,20 @@ public abstract class CharStream extends StreamBase {
     CharStream output = CharStream.toFile(filePath);
     int r = 200;
     CharBuffer buffer = new CharBuffer(r);
-    // A read of 0 means end of stream and stops the loop.
-    while (this.read(buffer, r) != 0) {
-      output.write(buffer);
-      // The buffer is cleared after each write so the next chunk is not written again.
-      buffer.clear();
+    try {
+      // A read of 0 means end of stream and stops the loop.
+      while (this.read(buffer, r) != 0) {
+        output.write(buffer);
+        // The buffer is cleared after each write so the next chunk is not written again.
+        buffer.clear();
+      }
+    } finally {
+      try {
+        output.close();
+      } finally {
+        this.close();
+      }
     }
-
-    output.close();
-    this.close();
   }
 
   @Override
