@@ -164,15 +164,17 @@ public class TextFileReader extends CharStream {
         String new_file = FileSystem.resolveName(file);
         TextFileReader reader = open(new_file);
         CharBuffer result = new CharBuffer();
-        while (true) {
-            int c = reader.readChar();
-            if (c == -1) {
-                break;
+        try {
+            while (true) {
+                int c = reader.readChar();
+                if (c == -1) {
+                    break;
+                }
+                result.add((char) c);
             }
-            result.add((char) c);
+        } finally {
+            reader.close();
         }
-
-        reader.close();
         return result.toString();
     }
 
@@ -221,15 +223,17 @@ public class TextFileReader extends CharStream {
     public static StringList readLines(String file) {
         StringList result = new StringList();
         TextFileReader input = open(file);
-        while (true) {
-            String line = input.readLine();
-            if (line == null) {
-                break;
+        try {
+            while (true) {
+                String line = input.readLine();
+                if (line == null) {
+                    break;
+                }
+                result.add(line);
             }
-            result.add(line);
+        } finally {
+            input.close();
         }
-
-        input.close();
         return result;
     }
 
