@@ -33,8 +33,11 @@ public class TextFileWriter extends CharStream {
     public void close() {
         // Pending characters must be encoded before the data writer closes. Otherwise up to 199
         // buffered characters would never reach the file.
-        flush();
-        getMy_writer().close();
+        try {
+            flush();
+        } finally {
+            getMy_writer().close();
+        }
     }
 
     @Override
