@@ -259,6 +259,13 @@ public class AtomValueTest
         EntityValue back = (EntityValue)readBack(doc, itemType, context(400));
         assertEquals(1, back.getEntityList(partsNav).get(0).getInt(partId));
         assertTrue(EntityValue.equal(e, back));
+        // A deep insert writes new parts inline and links existing ones.
+        EntityValue existing = EntityValue.ofType(partType).inSet(parts);
+        existing.setInt(partId, 2);
+        existing.setNew(false);
+        partList.add(existing);
+        String deep = AtomValue.formatDocument(e, context(400)).toString();
+        assertTrue(deep, deep.contains("</m:inline></link><link rel=\"http://docs.oasis-open.org/odata/ns/related/Parts\" href=\"Parts(2)\""));
 
         // A link without inline content gives a deferred list that keeps the href.
         String entry = "<entry" + NS + "><id>Items(2)</id><link rel=\"http://docs.oasis-open.org/odata/ns/related/Parts\" href=\"Items(2)/Parts\"/>"
@@ -310,6 +317,12 @@ public class AtomValueTest
         assertAtomException("Not Implemented: cannot format value of type 'int' as ATOM.", () -> AtomValue.formatDocument(IntValue.of(1), context(400)));
         assertAtomException("Option KEY_AND_CHANGES requires entity with old values.",
             () -> AtomValue.formatDocument(item(1), context(400).withOptions(DataContext.KEY_AND_CHANGES)));
+        // Two custom paths into one atom element share it.
+        name.setCustomPath(CustomPath.fromTarget("SyndicationAuthorName"));
+        price.setCustomPath(CustomPath.fromTarget("SyndicationAuthorEmail"));
+        itemType.setCustomPaths(new CustomPathList().add(name.getCustomPath()).add(price.getCustomPath()));
+        String authored = AtomValue.formatDocument(item(1), context(400)).toString();
+        assertTrue(authored, authored.contains("</id><author><name>n&lt;1</name><email>12.50</email></author><title"));
         // With KEY_ONLY just the key property is written.
         assertFalse(AtomValue.formatDocument(item(1), context(400).withOptions(DataContext.KEY_ONLY)).toString().contains("d:Name"));
     }

@@ -174,6 +174,7 @@ public class CollectionsTest
         ArrayList<String> items = new ArrayList<String>(Arrays.asList("a", "b", "c", "b"));
         assertEquals(3, ListFunction.lastIndexOf(items, "b"));
         assertEquals("[\"b\",\"c\"]", ListFunction.toString(ListFunction.slice(items, 1, 3)));
+        assertEquals("[]", ListFunction.toString(ListFunction.slice(items, 3, 1)));
         ListFunction.removeRange(items, 1, 3);
         assertEquals("[\"a\",\"b\"]", ListFunction.toJSON(items));
         assertEquals(3, ListFunction.unshift(items, "z"));

@@ -78,6 +78,7 @@ public class SchemaFormatTest
         bad("hex", () -> NumberParser.parseHex("12G"));
         bad("int (radix 2)", () -> NumberParser.parseInt("102", 2));
         bad("int (radix 16)", () -> NumberParser.parseInt("80000000", 16));
+        bad("int (radix 16)", () -> NumberParser.parseInt("-", 16));
         bad("hexBinary", () -> Base16Binary.parse("ABC"));
         bad("base64Binary", () -> Base64Binary.parse("A*=="));
         assertEquals(-1, NumberParser.parseHex("FFFFFFFF"));

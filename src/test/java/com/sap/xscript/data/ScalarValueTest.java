@@ -80,6 +80,7 @@ public class ScalarValueTest {
         assertFalse(GuidValue.equal(GuidValue.random(), GuidValue.random()));
         EnumType color = colorType(DataType.forCode(DataType.UNSIGNED_BYTE));
         assertTrue(EnumValue.compare(color.getMember("Red"), color.getMember("Blue")) < 0);
+        assertTrue(EnumValue.compare(new EnumValue(Long.MIN_VALUE, "Low", color), color.getMember("Red")) < 0);
         assertTrue(EnumValue.equal(color.getMember("1"), color.getMember("Red")));
         assertEquals(UnsignedByte.of(4), color.getMember("Blue").getValue());
     }

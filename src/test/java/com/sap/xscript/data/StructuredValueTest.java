@@ -193,6 +193,7 @@ public class StructuredValueTest {
         assertEquals(DataType.STRUCTURAL_PATH, path.getDataType().getCode());
         assertEquals(DataType.DYNAMIC_PATH, DataPath.ofDynamic("a b").getDataType().getCode());
         assertEquals("a%20b/c", DataPath.ofDynamic("a b").getDynamic("c").urlString());
+        assertEquals("a/City", DataPath.ofDynamic("a").get(city).urlString());
         assertEquals(Arrays.asList("Home", "City"), path.getPathSegments().toGeneric());
         assertSame(home, path.getRootProperty());
         assertSame(city, DataPath.of(home).getDynamic("City").getDefinedProperty());
@@ -243,6 +244,9 @@ public class StructuredValueTest {
         assertEquals(Arrays.asList("b", "a"), new StringList().add("b").add("a").toGeneric());
         BinaryList binaries = new BinaryList().add(new byte[] {7});
         for (byte[] b : binaries) assertArrayEquals(new byte[] {7}, b);
+        // An empty separator cuts after each item.
+        assertEquals(Arrays.asList("a", "b", "c"), StringList.split("abc", "").toGeneric());
+        assertEquals(2, BinaryList.split(new byte[] {1, 2}, new byte[0]).length());
         assertEquals(2, PropertyInfoList.share(Arrays.asList(id, name)).length());
 
         EntitySetMap map = new EntitySetMap().set("Orders", sets.get(1)).set("Products", sets.get(2));

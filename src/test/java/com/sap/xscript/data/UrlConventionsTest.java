@@ -2,6 +2,7 @@ package com.sap.xscript.data;
 
 import static org.junit.Assert.*;
 
+import com.sap.xscript.core.FormatException;
 import com.sap.xscript.core.GUID;
 import com.sap.xscript.csdl.CsdlDocument;
 import java.math.BigDecimal;
@@ -166,5 +167,11 @@ public class UrlConventionsTest
             fail("no URL form for this type");
         }
         catch (DataQueryException expected) { }
+        try
+        {
+            UrlConventions.parseDataValue("'P1D", DataType.forCode(DataType.DAY_TIME_DURATION), cx);
+            fail("one quote");
+        }
+        catch (FormatException expected) { }
     }
 }

@@ -218,6 +218,10 @@ public class JsonValueTest {
         JsonObject deep = (JsonObject) JsonValue.fromEntity(parent, context);
         assertEquals(1, deep.getArray("Related").length());
         assertEquals("[\"Items(3)\"]", JsonElement.format(deep.get("Related@odata.bind")));
+        // a navigation link read from the payload gives a deferred list
+        items.getPathBindings().set("Related", items);
+        EntityValue linked = (EntityValue) parse("{\"ID\":2,\"Related\":[],\"Related@odata.navigationLink\":\"Items(2)/Related\"}", itemType, context);
+        assertEquals("Items(2)/Related", linked.getEntityList(related).getReadLink());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class XmlParserTest
         assertEquals("<>'\"AB\ud83d\ude00<c>]", e.getText());
         assertEquals("<a>&lt;&gt;'&quot;AB&#128512;&lt;c&gt;]</a>", e.toString());
         assertEquals("x-", XmlElement.parse("<a><!--x---></a>").getComments().get(0).getText());
+        assertEquals("xy", XmlElement.parse("<a>x<?p?>y</a>").getText());
 
         // Written in code: setAttribute replaces, comments are padded, indentation stops at text.
         XmlElement w = XmlElement.withName("p:w").setAttribute("k", "1").setAttribute("k", "2");
