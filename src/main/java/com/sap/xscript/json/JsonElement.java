@@ -26,7 +26,7 @@ public abstract class JsonElement {
         JsonElement element = elements.readElement();
         JsonToken token = tokens.read();
         // anything following the element is an error
-        if (token.getType() != 10) {
+        if (token.getType() != JsonToken.END_STREAM) {
             token.throwExpected("end of element");
         }
         return element;

@@ -38,7 +38,7 @@ public class JsonElementStream  {
         JsonToken token = input.read();
         switch (token.getType()) {
             // BEGIN_ARRAY: consume it and push a frame holding the new array.
-            case 6: {
+            case JsonToken.BEGIN_ARRAY: {
                 newArray = new JsonArray();
                 JsonElementFrame newFrame = JsonElementStream.arrayFrame(newArray);
                 elementStack.add(newFrame);
@@ -46,7 +46,7 @@ public class JsonElementStream  {
             }
             // END_ARRAY: push the token back so endArray can consume it. The open frame must be an
             // array.
-            case 7: {
+            case JsonToken.END_ARRAY: {
                 input.undoRead(token);
                 if (elementStack.length() != 0)  {
                     JsonElementFrame frame = this.topStackFrame();
@@ -61,7 +61,7 @@ public class JsonElementStream  {
                 break;
             }
             // END_OBJECT: pushed back as well, and the open frame must be an object.
-            case 9: {
+            case JsonToken.END_OBJECT: {
                 input.undoRead(token);
                 if (elementStack.length() != 0)  {
                     JsonElementFrame frame = this.topStackFrame();
@@ -96,7 +96,7 @@ public class JsonElementStream  {
         switch (token.getType()) {
             // Same layout as beginArray: only BEGIN_OBJECT is consumed; closing brackets are
             // pushed back and checked against the top frame.
-            case 7: {
+            case JsonToken.END_ARRAY: {
                 input.undoRead(token);
                 if (elementStack.length() != 0)  {
                     JsonElementFrame frame = this.topStackFrame();
@@ -109,13 +109,13 @@ public class JsonElementStream  {
                 }
                 break;
             }
-            case 8: {
+            case JsonToken.BEGIN_OBJECT: {
                 newObject = new JsonObject();
                 JsonElementFrame newFrame = JsonElementStream.objectFrame(newObject);
                 elementStack.add(newFrame);
                 break;
             }
-            case 9: {
+            case JsonToken.END_OBJECT: {
                 input.undoRead(token);
                 if (elementStack.length() != 0)  {
                     JsonElementFrame frame = this.topStackFrame();
@@ -152,7 +152,7 @@ public class JsonElementStream  {
         popStackFrame();
         JsonTokenStream input = getTokenStream();
         JsonToken token = input.read();
-        if (token.getType() != 7)  {
+        if (token.getType() != JsonToken.END_ARRAY)  {
             token.throwExpected("]");
         }
         // Inside a parent, the next token is peeked and pushed back. Unless it closes the parent,
@@ -162,7 +162,7 @@ public class JsonElementStream  {
             token = input.read();
             int type = token.getType();
             input.undoRead(token);
-            if ((type != 7 && type != 9))  {
+            if ((type != JsonToken.END_ARRAY && type != JsonToken.END_OBJECT))  {
                 this.expectComma();
             }
         }
@@ -183,14 +183,14 @@ public class JsonElementStream  {
         popStackFrame();
         JsonTokenStream input = getTokenStream();
         JsonToken token = input.read();
-        if (token.getType() != 9)  {
+        if (token.getType() != JsonToken.END_OBJECT)  {
             token.throwExpected("}");
         }
         if (elementStack.length() != 0)  {
             token = input.read();
             int type = token.getType();
             input.undoRead(token);
-            if ((type != 7 && type != 9))  {
+            if ((type != JsonToken.END_ARRAY && type != JsonToken.END_OBJECT))  {
                 this.expectComma();
             }
         }
@@ -202,8 +202,8 @@ public class JsonElementStream  {
      */
     public JsonBooleanToken expectBoolean()  {
         JsonToken token = getTokenStream().read();
-        // Type 1 is BOOLEAN_VALUE. A mismatch throws, so the cast below only sees boolean tokens.
-        if (token.getType() != 1)  {
+        // A mismatch throws, so the cast below only sees boolean tokens.
+        if (token.getType() != JsonToken.BOOLEAN_VALUE)  {
             token.throwExpected("boolean");
         }
         return Any_as_xscript_json_JsonBooleanToken.cast(token);
@@ -214,8 +214,8 @@ public class JsonElementStream  {
      */
     public void expectColon()  {
         JsonToken token = getTokenStream().read();
-        // Type 4 is COLON_CHAR. The token is consumed and discarded.
-        if (token.getType() != 4)  {
+        // The token is consumed and discarded.
+        if (token.getType() != JsonToken.COLON_CHAR)  {
             token.throwExpected(":");
         }
     }
@@ -225,9 +225,8 @@ public class JsonElementStream  {
      */
     public void expectComma()  {
         JsonToken token = getTokenStream().read();
-        // Type 5 is COMMA_CHAR. Also called from endArray/endObject to consume the separator
-        // between siblings.
-        if (token.getType() != 5)  {
+        // Also called from endArray/endObject to consume the separator between siblings.
+        if (token.getType() != JsonToken.COMMA_CHAR)  {
             token.throwExpected(",");
         }
     }
@@ -238,8 +237,7 @@ public class JsonElementStream  {
      */
     public JsonNumberToken expectNumber()  {
         JsonToken token = getTokenStream().read();
-        // Type 2 is NUMBER_VALUE.
-        if (token.getType() != 2)  {
+        if (token.getType() != JsonToken.NUMBER_VALUE)  {
             token.throwExpected("number");
         }
         return Any_as_xscript_json_JsonNumberToken.cast(token);
@@ -251,8 +249,8 @@ public class JsonElementStream  {
      */
     public JsonStringToken expectString()  {
         JsonToken token = getTokenStream().read();
-        // Type 3 is STRING_VALUE. readElement also uses this to read object keys.
-        if (token.getType() != 3)  {
+        // readElement also uses this to read object keys.
+        if (token.getType() != JsonToken.STRING_VALUE)  {
             token.throwExpected("string");
         }
         return Any_as_xscript_json_JsonStringToken.cast(token);
@@ -299,7 +297,7 @@ public class JsonElementStream  {
      */
     public boolean isEndArray()  {
         // Only tests the next token; the bracket is left for endArray to consume.
-        return getTokenStream().nextIs(7);
+        return getTokenStream().nextIs(JsonToken.END_ARRAY);
     }
 
     /**
@@ -307,7 +305,7 @@ public class JsonElementStream  {
      * @return true if the next token is an end object bracket ('}').
      */
     public boolean isEndObject()  {
-        return getTokenStream().nextIs(9);
+        return getTokenStream().nextIs(JsonToken.END_OBJECT);
     }
 
     /**
@@ -352,11 +350,11 @@ public class JsonElementStream  {
         switch (token.getType()) {
             // A JSON null literal becomes a Java null, which arrays and objects store as their
             // item.
-            case 0: {
+            case JsonToken.NULL_VALUE: {
                 element = null;
                 break;
             }
-            case 6: {
+            case JsonToken.BEGIN_ARRAY: {
                 JsonArray array = new JsonArray();
                 element = array;
                 while (this.forever())  {
@@ -374,7 +372,7 @@ public class JsonElementStream  {
                 }
                 break;
             }
-            case 8: {
+            case JsonToken.BEGIN_OBJECT: {
                 JsonObject theObject = new JsonObject();
                 // Each member is a string key, a colon, then a value read recursively. A
                 // non-string key throws in expectString.
@@ -401,15 +399,15 @@ public class JsonElementStream  {
                 // rule on returning a value.
                 throw new UndefinedException();
             }
-            case 1: {
+            case JsonToken.BOOLEAN_VALUE: {
                 element = JsonBoolean.of(Any_as_xscript_json_JsonBooleanToken.cast(token).getValue());
                 break;
             }
-            case 2: {
+            case JsonToken.NUMBER_VALUE: {
                 element = JsonNumber.of(Any_as_xscript_json_JsonNumberToken.cast(token).getValue());
                 break;
             }
-            case 3: {
+            case JsonToken.STRING_VALUE: {
                 element = JsonString.of(Any_as_xscript_json_JsonStringToken.cast(token).getValue());
                 break;
             }

@@ -162,10 +162,10 @@ public class JsonObject extends JsonElement  {
      */
     @Override
     public int getType()  {
-        // Element type codes 1 to 3 match JsonToken's value codes. Codes 4 for objects and 5 for
-        // arrays do not match the token codes, where 4 and 5 are ':' and ','. JsonOutputStream
+        // Element type codes 1 to 3 match JsonToken's value codes. Codes 4 for arrays and 5 for
+        // objects do not match the token codes, where 4 and 5 are ':' and ','. JsonOutputStream
         // switches on these element codes.
-        return 5;
+        return TYPE_OBJECT;
     }
 
     /**

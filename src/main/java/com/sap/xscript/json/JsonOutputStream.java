@@ -31,7 +31,7 @@ public abstract class JsonOutputStream  {
         } else {
             switch (element.getType()) {
                 // Case 4 is an array element, with items comma-separated and no spaces.
-                case 4: {
+                case JsonElement.TYPE_ARRAY: {
                     JsonArray array = Any_as_xscript_json_JsonArray.cast(element);
                     this.writeChar('[');
                     boolean first = true;
@@ -48,7 +48,7 @@ public abstract class JsonOutputStream  {
                     this.writeChar(']');
                     break;
                 }
-                case 5: {
+                case JsonElement.TYPE_OBJECT: {
                     JsonObject map = Any_as_xscript_json_JsonObject.cast(element);
                     this.writeChar('{');
                     boolean first = true;
@@ -71,7 +71,7 @@ public abstract class JsonOutputStream  {
                     this.writeChar('}');
                     break;
                 }
-                case 3: {
+                case JsonElement.TYPE_STRING: {
                     JsonString js = Any_as_xscript_json_JsonString.cast(element);
                     // Tick strings bypass escaping: toString already yields the quoted "\/...\/"
                     // form.
@@ -83,11 +83,11 @@ public abstract class JsonOutputStream  {
                     break;
                 }
                 // Booleans and numbers print through their own toString.
-                case 1: {
+                case JsonElement.TYPE_BOOLEAN: {
                     this.writeVerbatim(element.toString());
                     break;
                 }
-                case 2: {
+                case JsonElement.TYPE_NUMBER: {
                     this.writeVerbatim(element.toString());
                     break;
                 }

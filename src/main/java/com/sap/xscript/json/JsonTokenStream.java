@@ -74,7 +74,7 @@ public class JsonTokenStream {
     public boolean endArray() {
         JsonToken token = read();
         // 7: end of array
-        if (token.getType() == 7) {
+        if (token.getType() == JsonToken.END_ARRAY) {
             return true;
         } else {
             next = token;
@@ -85,7 +85,7 @@ public class JsonTokenStream {
     public boolean endObject() {
         JsonToken token = read();
         // 9: end of object
-        if (token.getType() == 9) {
+        if (token.getType() == JsonToken.END_OBJECT) {
             return true;
         } else {
             next = token;
