@@ -122,20 +122,20 @@ public class EntityValueListWithNulls extends EntityListBase implements Iterable
 		UntypedList implList = list.getUntypedList();
 		int length = implList.length();
 		EntityValueListWithNulls result = new EntityValueListWithNulls(length);
-		boolean typedOnly = false;
+		boolean replace = false;
 		for(int i = 0; i < length; i++) {
 			Object item = implList.get(i);
 			// Null passes this check, so null source items are kept. Items of any other type are
-			// dropped and typedOnly is set; that flag goes to shareWith.
+			// dropped and replace is set; that flag goes to shareWith.
 			if(Any_isNullable_xscript_data_EntityValue.check(item)) {
 				EntityValue value = item == null? null: (EntityValue)item;
 				result.add(value);
 			}
 			else {
-				typedOnly = true;
+				replace = true;
 			}
 		}
-		result.shareWith(list, typedOnly);
+		result.shareWith(list, replace);
 		// Carries the source's deferred flag, changed links, delta, next and read links and total
 		// count over to the shared list.
 		if(list instanceof EntityListBase) {

@@ -116,20 +116,20 @@ public class EnumTypeList extends ListBase implements Iterable<EnumType> {
 		UntypedList implList = list.getUntypedList();
 		int length = implList.length();
 		EnumTypeList result = new EnumTypeList(length);
-		boolean typedOnly = false;
+		boolean replace = false;
 		for(int i = 0; i < length; i++) {
 			Object item = implList.get(i);
 			// Null fails instanceof, so null items are dropped here along with other types, and
-			// typedOnly is set.
+			// replace is set.
 			if(item instanceof EnumType) {
 				EnumType value = (EnumType)item;
 				result.add(value);
 			}
 			else {
-				typedOnly = true;
+				replace = true;
 			}
 		}
-		result.shareWith(list, typedOnly);
+		result.shareWith(list, replace);
 		return result;
 	}
 

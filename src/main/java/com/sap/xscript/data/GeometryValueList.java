@@ -256,22 +256,22 @@ public class GeometryValueList extends ListBase implements Iterable<GeometryValu
         // filtering.
         int length = sourceList.length();
         GeometryValueList targetList = new GeometryValueList(length);
-        boolean shareWithSource = false;
+        boolean replace = false;
         for (int i = 0; i < length; ++i) {
             Object obj = sourceList.get(i);
             // Only GeometryValue items are added to the target. Anything else, null included, is
-            // left out. Example: a source of [g1, "x", g2] gives [g1, g2] with shareWithSource
+            // left out. Example: a source of [g1, "x", g2] gives [g1, g2] with replace
             // true.
             if (obj instanceof GeometryValue) {
                 GeometryValue item = (GeometryValue)obj;
                 targetList.add(item);
             } else {
-                shareWithSource = true;
+                replace = true;
             }
         }
-        // The link to the source is made only after the loop, once shareWithSource records whether
+        // The link to the source is made only after the loop, once replace records whether
         // any item was dropped.
-        targetList.shareWith(list, shareWithSource);
+        targetList.shareWith(list, replace);
 
         return targetList;
     }

@@ -108,13 +108,14 @@ public class LocalDateList extends ListBase implements Iterable<LocalDate> {
     }
     
     /**
-     * Keeps only elements that are LocalDate instances, in their original order; pure becomes true
-     * as soon as one element is skipped, and is handed to shareWith together with the source list.
+     * Keeps only elements that are LocalDate instances, in their original order; replace
+     * becomes true as soon as one element is skipped, and is handed to shareWith together with
+     * the source list.
      */
     public static LocalDateList share(ListBase list) {
         UntypedList values = list.getUntypedList();
         int n = values.length();
-        boolean pure = false;
+        boolean replace = false;
         LocalDateList result = new LocalDateList(n);
         for (int i = 0; i < n; i++) {
             Object item = values.get(i);
@@ -123,10 +124,10 @@ public class LocalDateList extends ListBase implements Iterable<LocalDate> {
                 result.add(value);
             }
             else {
-                pure = true;
+                replace = true;
             }
         }                
-        result.shareWith(list, pure);
+        result.shareWith(list, replace);
         return result;
     }    
     

@@ -109,14 +109,14 @@ public class LocalDateTimeList extends ListBase implements Iterable<LocalDateTim
     }
     
     /**
-     * Keeps only elements that are LocalDateTime instances, in their original order; pure becomes
-     * true as soon as one element is skipped, and is handed to shareWith together with the source
-     * list.
+     * Keeps only elements that are LocalDateTime instances, in their original order; replace
+     * becomes true as soon as one element is skipped, and is handed to shareWith together with
+     * the source list.
      */
     public static LocalDateTimeList share(ListBase list) {
         UntypedList values = list.getUntypedList();
         int n = values.length();
-        boolean pure = false;
+        boolean replace = false;
         LocalDateTimeList result = new LocalDateTimeList(n);
         for (int i = 0; i < n; i++) {
             Object item = values.get(i);
@@ -125,10 +125,10 @@ public class LocalDateTimeList extends ListBase implements Iterable<LocalDateTim
                 result.add(value);
             }
             else {
-                pure = true;
+                replace = true;
             }
         }                
-        result.shareWith(list, pure);
+        result.shareWith(list, replace);
         return result;
     }    
     
