@@ -34,12 +34,12 @@ public abstract class CharStream extends StreamBase {
 
   /**
    * Clamps the requested range to the string. Example: "hello" with offset 2 and the default
-   * length gives min(MAX, 5) - 2 = 3, so the stream covers indices 2 to 4. An offset past the end
+   * limit gives min(MAX, 5) - 2 = 3, so the stream covers indices 2 to 4. An offset past the end
    * gives a length of 0, never a negative one.
    */
-  public static CharStream fromString(String string, int offset, int length) {
-    length =
-        IntMath.max(0, IntMath.min(length, string.length()) - offset);
+  public static CharStream fromString(String string, int offset, int limit) {
+    int length =
+        IntMath.max(0, IntMath.min(limit, string.length()) - offset);
     // The string stream expects an end index, not a count.
     return CharStreamFromString.getInstance(string, offset, offset + length);
   }
@@ -156,10 +156,10 @@ public abstract class CharStream extends StreamBase {
 
   /**
    * Same clamping as fromString. Example: a 10-character buffer with offset 3 and the default
-   * length writes indices 3 to 9, which is 7 characters.
+   * limit writes indices 3 to 9, which is 7 characters.
    */
-  public void write(CharBuffer buffer, int offset, int length) {
-    length = IntMath.max(0, IntMath.min(length, buffer.getLength()) - offset);
+  public void write(CharBuffer buffer, int offset, int limit) {
+    int length = IntMath.max(0, IntMath.min(limit, buffer.getLength()) - offset);
     for (int i = offset; i < offset + length; ++i) {
       this.writeChar(buffer.get(i));
     }
@@ -181,9 +181,9 @@ public abstract class CharStream extends StreamBase {
     this.writeString(string, offset, Integer.MAX_VALUE);
   }
 
-  public void writeString(String string, int offset, int length) {
-    length =
-        IntMath.max(0, IntMath.min(length, string.length()) - offset);
+  public void writeString(String string, int offset, int limit) {
+    int length =
+        IntMath.max(0, IntMath.min(limit, string.length()) - offset);
     for (int i = offset; i < offset + length; ++i) {
       this.writeChar(string.charAt(i));
     }
