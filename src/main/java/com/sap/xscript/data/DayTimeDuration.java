@@ -261,27 +261,27 @@ public class DayTimeDuration extends DataValue {
 		{
 			// The unit after this number decides its field. H, M and S are tried only in that
 			// order, so "PT5M3H" fails at the '.' check.
-			int value2 = p.nextNumberP();
+			int number = p.nextNumberP();
 			if (p.lookingAt('H'))
 			{
-				hours = value2;
+				hours = number;
 				// Input that ends right after H or M returns here, e.g. "PT3H" or "PT3H2M".
 				if (!p.hasMore())
 					return DayTimeDuration.of(sign, days, hours, 0, 0, 0);
-				value2 = p.nextNumberP();
+				number = p.nextNumberP();
 			}
 
 			if (p.lookingAt('M'))
 			{
-				minutes = value2;
+				minutes = number;
 				if (!p.hasMore())
 					return DayTimeDuration.of(sign, days, hours, minutes, 0, 0);
-				value2 = p.nextNumberP();
+				number = p.nextNumberP();
 			}
 
 			if (p.lookingAt('S'))
 			{
-				seconds = value2;
+				seconds = number;
 				p.assertDone();
 				DayTimeDuration result = DayTimeDuration.of(sign, days, hours, minutes, seconds, 0);
 
@@ -291,7 +291,7 @@ public class DayTimeDuration extends DataValue {
 			// A number without an H, M or S suffix must be seconds with a fraction, e.g. "PT1.5S";
 			// the digits after '.' become the nanos part.
 			int nanos;
-			seconds = value2;
+			seconds = number;
 			p.assertNext('.');
 			nanos = p.nextNumberN();
 			p.assertNext('S');

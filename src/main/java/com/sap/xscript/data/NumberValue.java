@@ -307,31 +307,31 @@ public abstract class NumberValue {
         DataValue value = (DataValue)NullableObject.getValue(input);
         DataType type = value.getDataType();
 
-        DataValue value1;
+        DataValue result;
         switch (type.getCode()) {
             case 5:
-                value1 = IntValue.of(-ByteValue.getByte(value)); break;
+                result = IntValue.of(-ByteValue.getByte(value)); break;
             case 6:
-                value1 = IntValue.of(-ShortValue.getShort(value)); break;
+                result = IntValue.of(-ShortValue.getShort(value)); break;
             case 7:
-                value1 = IntValue.of(-IntValue.getInt(value)); break;
+                result = IntValue.of(-IntValue.getInt(value)); break;
             case 8:
-                value1 = LongValue.of(-LongValue.getLong(value)); break;
+                result = LongValue.of(-LongValue.getLong(value)); break;
             case 9:
-                value1 = IntegerValue.of(IntegerOperator.negate(IntegerValue.getInteger(value))); break;
+                result = IntegerValue.of(IntegerOperator.negate(IntegerValue.getInteger(value))); break;
             case 10:
-                value1 = DecimalValue.of(DecimalOperator.negate(DecimalValue.getDecimal(value))); break;
+                result = DecimalValue.of(DecimalOperator.negate(DecimalValue.getDecimal(value))); break;
             case 11:
-                value1 = FloatValue.of(-FloatValue.getFloat(value)); break;
+                result = FloatValue.of(-FloatValue.getFloat(value)); break;
             case 12:
-                value1 = DoubleValue.of(-DoubleValue.getDouble(value)); break;
+                result = DoubleValue.of(-DoubleValue.getDouble(value)); break;
             case 13:
-                value1 = UnsignedByte.of(-UnsignedByte.getInt(value)); break;
+                result = UnsignedByte.of(-UnsignedByte.getInt(value)); break;
             case 14:
-                value1 = UnsignedShort.of(-UnsignedShort.getInt(value)); break;
+                result = UnsignedShort.of(-UnsignedShort.getInt(value)); break;
             default:
-                value1 = DoubleValue.of(-DoubleValue.getDouble(value)); break;
+                result = DoubleValue.of(-DoubleValue.getDouble(value)); break;
         }
-        return value1;
+        return result;
     }
 }
