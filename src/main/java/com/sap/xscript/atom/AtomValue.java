@@ -655,17 +655,14 @@ public abstract class AtomValue {
                 String atomChild = customPath.getAtomChild();
                 if (atomChild != null) {
                   XmlElement parent = entry.getElement(customPath.getAtomElement());
-                  boolean isNewParent = parent == null;
                   if (parent == null) {
                     parent = XmlElement.withName(customPath.getAtomElement());
+                    entry.addElement(parent);
                   }
                   XmlElement parentElement = NullableObject.getValue(parent);
                   XmlElement child = XmlElement.withName(atomChild);
                   fromValue(child, dv, context);
                   parentElement.addElement(child);
-                  if (isNewParent) {
-                    entry.addElement(parentElement);
-                  }
                   cpValue = child;
                 } else {
                   XmlElement header = XmlElement.withName(customPath.getAtomElement());
