@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ComplexValueList extends ComplexListBase implements Iterable<ComplexValue> {
 
-	public static final ComplexValueList empty = new ComplexValueList(Integer.MIN_VALUE);
-
 	private static final DataType TYPE = DataType.listOf(ComplexType.undefined);
+
+	public static final ComplexValueList empty = new ComplexValueList(Integer.MIN_VALUE);
 
     /**
      * Starts as a list of the undefined complex type. withItemType and withType reassign only this

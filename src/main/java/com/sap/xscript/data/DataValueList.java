@@ -12,6 +12,8 @@ public class DataValueList
 		extends ListBase
 		implements Iterable<DataValue> {
 
+	private static final DataType TYPE = DataType.listOf(DataType.forCode(0));
+
 	/**	Value for an empty list.
 	*/
 	public static final DataValueList empty = new DataValueList(Integer.MIN_VALUE);
@@ -29,8 +31,6 @@ public class DataValueList
 	 * Per-instance, so retyping one list never changes the type reported by other lists.
 	 */
 	private DataType my_type = TYPE;
-
-	private static final DataType TYPE = DataType.listOf(DataType.forCode(0));
 
 	public DataValueList(int capacity) {
 		super(capacity);

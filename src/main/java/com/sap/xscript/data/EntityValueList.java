@@ -13,12 +13,13 @@ public class EntityValueList extends EntityListBase implements Iterable<EntityVa
 
 // Singletons
 
-    public static final EntityValueList empty = new EntityValueList(Integer.MIN_VALUE);
     /**
      * The shared default type is a list of the undefined entity type. withItemType and withType
      * replace it per instance. The static empty list is shared by all callers.
      */
     private static final DataType TYPE = DataType.listOf(EntityType.undefined);
+
+    public static final EntityValueList empty = new EntityValueList(Integer.MIN_VALUE);
 
 // Fields
 

@@ -248,6 +248,10 @@ public class StructuredValueTest {
         assertEquals(Arrays.asList("a", "b", "c"), StringList.split("abc", "").toGeneric());
         assertEquals(2, BinaryList.split(new byte[] {1, 2}, new byte[0]).length());
         assertEquals(2, PropertyInfoList.share(Arrays.asList(id, name)).length());
+        // The shared empty lists report the same list type as new ones.
+        assertSame(new DataValueList().getDataType(), DataValueList.empty.getDataType());
+        assertSame(new EntityValueList().getDataType(), EntityValueList.empty.getDataType());
+        assertSame(new ComplexValueList().getDataType(), ComplexValueList.empty.getDataType());
 
         EntitySetMap map = new EntitySetMap().set("Orders", sets.get(1)).set("Products", sets.get(2));
         assertSame(sets.get(1), map.get("Orders"));
