@@ -2217,7 +2217,7 @@ public abstract class JsonValue {
 
             int version = context.getVersionCode();
 
-            list = EntityValueList.empty;
+            list = new EntityValueList(0).withType(type);
 
             JsonElement nextElement = element;
 

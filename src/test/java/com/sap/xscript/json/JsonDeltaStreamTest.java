@@ -127,6 +127,8 @@ public class JsonDeltaStreamTest {
         assertEquals(1, list.length());
         assertTrue(list.getChangedLinks().get(0).isDeleted());
         assertEquals("Items?$deltatoken=8", list.getDeltaLink());
+        // Reading the page's context retyped no shared list.
+        assertSame(new EntityValueList().getDataType(), EntityValueList.empty.getDataType());
     }
 
     @Test
